@@ -111,7 +111,8 @@ public class resetpassword extends AppCompatActivity {
         showDialog();
         String userdetails = "{\"profiledata\":{\"clubid\":\"000\",\"regname\":\"" + email.toString() + "\"}}";
         // The JSON travels in the jsondata query parameter. The POST sends no body parameters.
-        String encodePHP = "https://app.example/mobileapp/forgotpasswordapp.php?jsondata=" + userdetails;
+        String encodePHP = getSharedPreferences("ShaPreferences", MODE_PRIVATE)
+                .getString("serverUrl", "https://app.example/mobileapp/") + "forgotpasswordapp.php?jsondata=" + userdetails;
         final String newpwd = encodePHP;
         AppLog.Log("loginurl   ", " IS " + newpwd);
         StringRequest strReq = new StringRequest(Request.Method.POST,
