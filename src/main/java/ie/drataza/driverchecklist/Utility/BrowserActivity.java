@@ -140,7 +140,7 @@ public class BrowserActivity extends AppCompatActivity {
     }
 
     public void setWebView() {
-        if ((isInternetAvailable("8.8.8.8", 53, 1000))) {
+        if ((isInternetAvailable(sharedPreferences.getString("internetCheckHost", "8.8.8.8"), 53, 1000))) {
             String username = sharedPreferences.getString("memberEmail", "");
             String password = sharedPreferences.getString("memberPassword", "");
             timer1 = new Timer();

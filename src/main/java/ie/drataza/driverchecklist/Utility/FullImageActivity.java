@@ -118,7 +118,8 @@ public class FullImageActivity extends AppCompatActivity {
 		wordList.add(map);
 		params.put("usersJSON", new GsonBuilder().create().toJson(wordList));
 		AppLog.Log("photo","FullImageActivity delete params... "+params);
-        client.get("https://driver.example/mobileapp/deleteimage.php", params ,new JsonHttpResponseHandler() {
+        client.get(getSharedPreferences("ShaPreferences", MODE_PRIVATE)
+                .getString("serverUrl", "https://driver.example/mobileapp/") + "deleteimage.php", params ,new JsonHttpResponseHandler() {
    		@Override
    	    public void onSuccess(int statusCode, Header[] headers, JSONArray timeline) {
    			AppLog.Log("Database syncSQLiteMySQLDB","FullImageActivity statusCode "+statusCode);
