@@ -53,6 +53,8 @@ public class PdfCreateFile {
             boolean result = file.delete();
             AppLog.Log("pDF operations ", "Application able to delete the file and result is:  " + result);
         }
+        // DriverChecklist/ does not exist on a fresh device.
+        file.getParentFile().mkdirs();
 
 
         Document document = new Document();
