@@ -3,6 +3,7 @@ package ie.drataza.driverchecklist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ie.drataza.driverchecklist.TestHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,7 @@ import android.widget.EditText;
 
 import ie.drataza.driverchecklist.sessions.Sessions;
 
-import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,7 @@ public class AccountTest {
     public void pointTheAppAtTheServer() throws Exception {
         server = new AppServer(folder.newFolder());
         app = RuntimeEnvironment.getApplication();
-        setServerUrl(server.baseUrl());
+        TestHost.setServerUrl(server.baseUrl());
     }
 
     @After
@@ -54,21 +53,9 @@ public class AccountTest {
         server.close();
     }
 
-    private void setServerUrl(String url) {
-        app.getSharedPreferences("ShaPreferences", Context.MODE_PRIVATE).edit().putString("serverUrl", url).commit();
-    }
-
-    static Activity next(Activity from) throws ClassNotFoundException {
+    private static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static EditText field(Activity screen, int id) {
@@ -208,11 +195,7 @@ public class AccountTest {
 
     @Test
     public void anUnreachableServerIsReportedNotACrash() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        setServerUrl("http://127.0.0.1:" + closedPort + "/mobileapp/");
+        TestHost.setUnreachableServer();
 
         register form = submitRegister("driver@haulage.example", "secret", "secret");
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("NoConnectionError"));

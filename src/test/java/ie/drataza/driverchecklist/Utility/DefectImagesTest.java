@@ -3,11 +3,11 @@ package ie.drataza.driverchecklist.Utility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ie.drataza.driverchecklist.TestHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,12 +19,10 @@ import android.widget.ImageView;
 import com.squareup.picasso.PicassoProvider;
 
 import ie.drataza.driverchecklist.R;
+import ie.drataza.driverchecklist.TestHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +53,7 @@ public class DefectImagesTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "ie.drataza.driverchecklist.com.squareup.picasso");
         serverImages = folder.newFolder();
         server = new AppServer(serverImages);
-        setServerUrl(server.baseUrl());
+        TestHost.setServerUrl(server.baseUrl());
         images = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "DriverChecklist/TMMFOLDER");
         images.mkdirs();
     }
@@ -65,26 +63,12 @@ public class DefectImagesTest {
         server.close();
     }
 
-    private static void setServerUrl(String url) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ShaPreferences", Context.MODE_PRIVATE).edit()
-                .putString("serverUrl", url).commit();
-    }
-
     private static File jpeg(File dir, String name) throws Exception {
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            // Picasso's dispatcher batches its results on the clock that this advances.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static FullImageActivity showAndDelete(int position) {
@@ -131,11 +115,7 @@ public class DefectImagesTest {
         assertFalse(refused.isFinishing());
         assertTrue(local.exists());
 
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        setServerUrl("http://127.0.0.1:" + closedPort + "/mobileapp/");
+        TestHost.setUnreachableServer();
         FullImageActivity failed = showAndDelete(0);
         waitFor(() -> ShadowToast.showedToast("Unexpected Error occcured! [Most common Error: Device might not be connected to Internet]"));
         assertTrue(ShadowToast.showedToast("Error Occured [Server's JSON response might be invalid]! error "));
