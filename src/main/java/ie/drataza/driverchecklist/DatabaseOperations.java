@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Open helper for the "DriverCheck" database, which holds six tables. Most methods work through
+ * Open helper for the "DriverCheck" database, which holds eight tables. Most methods work through
  * the helper passed as dop. Cursors returned here are left open for the caller to close.
  */
 public class DatabaseOperations extends SQLiteOpenHelper {
@@ -25,7 +25,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
 	 * Raising this makes SQLiteOpenHelper call onUpgrade on installed databases. Every new
 	 * `oldVersion < N` block in onUpgrade needs N no higher than this value, or it never runs.
 	 */
-	public static final int database_version = 9 ;
+	public static final int database_version = 10 ;
 
     /**
      * The ALTER statements declare the type "string". SQLite gives that name NUMERIC affinity,
@@ -143,6 +143,22 @@ public String CREATE_QUERYF = "CREATE TABLE IF NOT EXISTS "+ "drivercheck_imagej
 + "num INTEGER," + "imagename TEXT,"
 + "Updatestatus TEXT);";
 
+/** Tyre readings written by putInformation and read back by getTireResultslast4 (ALL_KEYS). */
+public String CREATE_QUERYG = "CREATE TABLE IF NOT EXISTS "+ "drivercheck_tireresults"+
+"(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
++ "result TEXT," + "tiretype TEXT,"
++ "contours INTEGER," + "colorcontours INTEGER,"
++ "leftside INTEGER," + "middlearea INTEGER," + "rightside INTEGER,"
++ "imagenum INTEGER," + "carimage INTEGER," + "imagename TEXT,"
++ "milage INTEGER," + "daterecorded TEXT);";
+
+/** Settings written by putsettings. */
+public String CREATE_QUERYH = "CREATE TABLE IF NOT EXISTS "+ "drivercheck_settings"+
+"(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
++ "milage INTEGER," + "miles TEXT," + "language TEXT,"
++ "notifications TEXT," + "alarms TEXT,"
++ "carreg TEXT," + "phonenumber TEXT);";
+
 
 
 
@@ -152,7 +168,7 @@ public DatabaseOperations(Context context) {
 	}
 
 /**
- * Builds all six tables at the current schema. onUpgrade does not run on a fresh install, so
+ * Builds all eight tables at the current schema. onUpgrade does not run on a fresh install, so
  * CREATE_QUERYC must already carry every column the ALTER statements add.
  */
 public void onCreate(SQLiteDatabase db) {
@@ -169,6 +185,9 @@ public void onCreate(SQLiteDatabase db) {
     AppLog.Log("Database operations","Table Created 5");
     db.execSQL(CREATE_QUERYF);
     AppLog.Log("Database operations","Table Created 6");
+    db.execSQL(CREATE_QUERYG);
+    db.execSQL(CREATE_QUERYH);
+    AppLog.Log("Database operations","Table Created 7 and 8");
   
 }
 
@@ -628,6 +647,7 @@ public void LoadTables2(DatabaseOperations dop) {
   }
 while (cursor.moveToNext());
 }        
+	   cursor.close();
 	   db2.close();
 dop.close();
 
@@ -682,6 +702,7 @@ public void LoadTables3(DatabaseOperations dop) {
   }
 while (cursor.moveToNext());
 }        
+	   cursor.close();
 	   db2.close();
 dop.close();
 
@@ -946,6 +967,7 @@ public int dbSyncCount() {
     SQLiteDatabase database = this.getWritableDatabase();
     Cursor cursor = database.rawQuery(countQuery, null);
     count = cursor.getCount();
+    cursor.close();
     database.close();
     return count;
     
@@ -958,6 +980,7 @@ public int dbTestCount() {
     SQLiteDatabase database = this.getWritableDatabase();
     Cursor cursor = database.rawQuery(countQuery, null);
     count = cursor.getCount();
+    cursor.close();
     database.close();
     return count;
     
@@ -974,6 +997,7 @@ public int dbTestCountTrailer() {
     SQLiteDatabase database = this.getWritableDatabase();
     Cursor cursor = database.rawQuery(countQuery, null);
     count = cursor.getCount();
+    cursor.close();
     database.close();
     return count;
     
@@ -1041,6 +1065,7 @@ public ArrayList<HashMap<String, String>> getAllJobs() {
 			wordList.add(map);
 		} while (cursor.moveToNext());
 	}
+	cursor.close();
 	database.close();
 	return wordList;
 }
@@ -1110,6 +1135,7 @@ public String composeJSONfromSQLite(){
 		   	wordList.add(map);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// Close the database
 	database.close();
 	Gson gson = new GsonBuilder().create();
@@ -1219,7 +1245,7 @@ public void updateresultlive(DatabaseOperations dop, String id, String info) {
       cv.put("carreg", carreg);
       cv.put("phonenumber", phonenumber);
   	
-  	SQ.insert("drivercheck_results", null, cv);
+  	SQ.insert("drivercheck_settings", null, cv);
   }
   
   public Cursor getsettings(DatabaseOperations dop)
@@ -1416,7 +1442,7 @@ public void updateresultlive(DatabaseOperations dop, String id, String info) {
     cv.put("imagename", imagename);
     cv.put("milage", milage);
     cv.put("daterecorded", getDateTime());
-	SQ.insert("drivercheck_checklist", null, cv);
+	SQ.insert("drivercheck_tireresults", null, cv);
     }
   
   
@@ -1450,7 +1476,7 @@ public void updateresultlive(DatabaseOperations dop, String id, String info) {
   
   
   public Cursor getTireResultslast4(DatabaseOperations dop){
-	    Cursor cursor = dop.getReadableDatabase().query("drivercheck_checklist", ALL_KEYS, null, null, null, null, "_id DESC limit 4");
+	    Cursor cursor = dop.getReadableDatabase().query("drivercheck_tireresults", ALL_KEYS, null, null, null, null, "_id DESC limit 4");
 	    if (cursor != null) {
 	        cursor.moveToFirst();
 	   }
@@ -1550,7 +1576,7 @@ public Cursor getrowIdDataTrailer(DatabaseOperations dop, long rowId){
  * Runs only on an existing database whose stored version is below database_version. A fresh
  * install goes through onCreate instead, which already has every column. The blocks are plain ifs
  * with no else, so a database several versions behind runs every later step in ascending order.
- * Example: oldVersion 3 runs the 4, 6, 7, 8 and 9 blocks.
+ * Example: oldVersion 3 runs the 4, 6, 7, 8, 9 and 10 blocks.
  */
 @Override
 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -1643,6 +1669,11 @@ public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         }
 
+    }
+    if (oldVersion < 10) {
+        AppLog.Log("Upgrade operations", "Database version 10 upgrade ");
+        db.execSQL(CREATE_QUERYG);
+        db.execSQL(CREATE_QUERYH);
     }
 
 

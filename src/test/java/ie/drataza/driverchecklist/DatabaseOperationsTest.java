@@ -194,6 +194,29 @@ public class DatabaseOperationsTest {
     }
 
     @Test
+    public void tyreReadingsAndSettingsAreStored() {
+        for (int reading = 1; reading <= 5; reading++) {
+            db.putInformation(db, "R" + reading, "Front", 3, 255L, 1, 2, 3, reading, 1, "DCK_T" + reading + ".jpg", 1000 * reading);
+        }
+        Cursor last4 = db.getTireResultslast4(db);
+        assertEquals(4, last4.getCount());
+        assertEquals("R5", last4.getString(1));
+        assertEquals("DCK_T5.jpg", last4.getString(8));
+        assertEquals(5000, last4.getInt(10));
+        assertEquals(List.of("R5", "R4", "R3", "R2"), column(last4, 1));
+        assertEquals(0, db.dbTestCount());
+
+        db.putsettings(db, "km", 120500, "191-D-12345", "0871234567", "on", "off", "en");
+        Cursor settings = db.getReadableDatabase().rawQuery("SELECT carreg, milage, language FROM drivercheck_settings", null);
+        assertTrue(settings.moveToFirst());
+        assertEquals("191-D-12345", settings.getString(0));
+        assertEquals(120500, settings.getInt(1));
+        assertEquals("en", settings.getString(2));
+        settings.close();
+        assertEquals(0, db.GetAllTests(db).getCount());
+    }
+
+    @Test
     public void anOlderDatabaseKeepsItsRowsAndGainsTheLaterColumnsAndTables() throws Exception {
         db.close();
         String oldResults = db.CREATE_QUERYC.substring(0, db.CREATE_QUERYC.indexOf("latitude TEXT")).replaceAll(",$", ");");
@@ -217,5 +240,7 @@ public class DatabaseOperationsTest {
         assertEquals("06-D-1", upload.getJSONObject(0).getString("temptestinfo"));
         assertEquals("53.35", upload.getJSONObject(1).getString("LATITUDE"));
         assertEquals(41, upgraded.GetAllTests(upgraded).getColumnCount());
+        upgraded.putInformation(upgraded, "R1", "Front", 3, 255L, 1, 2, 3, 1, 1, "DCK_T1.jpg", 1000);
+        assertEquals(1, upgraded.getTireResultslast4(upgraded).getCount());
     }
 }
