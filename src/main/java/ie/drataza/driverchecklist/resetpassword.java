@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -112,7 +113,7 @@ public class resetpassword extends AppCompatActivity {
         String userdetails = "{\"profiledata\":{\"clubid\":\"000\",\"regname\":\"" + email.toString() + "\"}}";
         // The JSON travels in the jsondata query parameter. The POST sends no body parameters.
         String encodePHP = getSharedPreferences("ShaPreferences", MODE_PRIVATE)
-                .getString("serverUrl", "https://app.example/mobileapp/") + "forgotpasswordapp.php?jsondata=" + userdetails;
+                .getString("serverUrl", "https://app.example/mobileapp/") + "forgotpasswordapp.php?jsondata=" + Uri.encode(userdetails);
         final String newpwd = encodePHP;
         AppLog.Log("loginurl   ", " IS " + newpwd);
         StringRequest strReq = new StringRequest(Request.Method.POST,

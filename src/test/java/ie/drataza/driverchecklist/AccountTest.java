@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppServer;
@@ -130,11 +131,11 @@ public class AccountTest {
 
     @Test
     public void aResetForAKnownEmailAsksToCheckTheMailbox() throws Exception {
-        registered("driver@haulage.example");
+        registered("driver+lorry@haulage.example");
         LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.btnForgot).performClick();
         Activity reset = next(login);
-        field(reset, R.id.loginEmailb).setText("driver@haulage.example");
+        field(reset, R.id.loginEmailb).setText("driver+lorry@haulage.example");
         reset.findViewById(R.id.btnLogin).performClick();
 
         waitForDialog("Please check your email to reset your password!");
@@ -209,6 +210,8 @@ public class AccountTest {
     public void withoutANetworkEachFormShowsNoInternet() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).clearAllNetworks();
+        // A network that went away between the listing and the lookup has no info.
+        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(7), null);
         submitRegister("driver@haulage.example", "secret", "secret");
         assertNoInternetShown();
         submitLogin(open(LoginActivity.class), "driver@haulage.example", "secret");
