@@ -246,9 +246,24 @@ public class BrowserActivity extends AppCompatActivity {
             });
             webview.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onGeolocationPermissionsShowPrompt(String origin,
-                                                               GeolocationPermissions.Callback callback) {
-                    callback.invoke(origin, true, false);
+                public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                               final GeolocationPermissions.Callback callback) {
+                    // Asks the user each time; the answer is not remembered.
+                    new AlertDialog.Builder(BrowserActivity.this)
+                            .setTitle("Alert")
+                            .setMessage(origin + " wants to use your location.")
+                            .setCancelable(false)
+                            .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, true, false);
+                                }
+                            })
+                            .setNegativeButton("Deny", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    callback.invoke(origin, false, false);
+                                }
+                            })
+                            .show();
                 }
             });
         } else {
@@ -263,6 +278,15 @@ public class BrowserActivity extends AppCompatActivity {
                     })
                     .show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the slow-connection warning when the screen goes before the page has loaded.
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,19 +22,24 @@ import ie.drataza.driverchecklist.R;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app browser, started by its intent; its probe goes to 127.0.0.1:53. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
     private static final String PAGE = "http://127.0.0.1/portal/checks.html";
+    private static ActivityController<BrowserActivity> screen;
 
     @Before
     public void probeThisMachine() {
@@ -40,10 +47,18 @@ public class BrowserActivityTest {
                 .putString("internetCheckHost", "127.0.0.1").commit();
     }
 
+    @After
+    public void leaveTheScreen() {
+        if (!screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     private static BrowserActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
                 .putExtra("website", PAGE).putExtra("name", "Company portal").putExtra("pathtype", "web");
-        return Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        return screen.get();
     }
 
     private static String latestMessage() {
@@ -86,6 +101,38 @@ public class BrowserActivityTest {
             assertEquals("No application found to handle the URL.", latestMessage());
             assertFalse(browser.isFinishing());
         }
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() throws Exception {
+        try (ServerSocket dns = new ServerSocket(53, 5, InetAddress.getByName("127.0.0.1"))) {
+            BrowserActivity browser = open();
+            WebChromeClient chrome = shadowOf((WebView) browser.findViewById(R.id.webView12)).getWebChromeClient();
+            List<Boolean> answers = new ArrayList<Boolean>();
+            GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow);
+
+            chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1", callback);
+            assertEquals("http://127.0.0.1 wants to use your location.", latestMessage());
+            assertTrue(answers.isEmpty());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            chrome.onGeolocationPermissionsShowPrompt("http://127.0.0.1", callback);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(false, true), answers);
+        }
+    }
+
+    @Test
+    public void leavingBeforeThePageLoadsWarnsOfNothingLater() throws Exception {
+        try (ServerSocket dns = new ServerSocket(53, 5, InetAddress.getByName("127.0.0.1"))) {
+            open();
+        }
+        screen.pause().stop().destroy();
+        ShadowDialog.reset();
+        // The slow-connection warning would come 25 seconds after the page began to load.
+        Thread.sleep(25500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
