@@ -16,11 +16,11 @@ public class Constant {
     public static final String DISCLAIMER = "DISCLAIMER";
     public static final String EVENT_TYPE = "event_type";
     public static final String BACK = "back";
-    public static final String URL_GET_JOBS = "http://app-server.example/mobileapp/getjobs.php?jsondata=";
-    public static final String URL_GET_JOBS_DETAILS = "http://app-server.example/mobileapp/getjobdetails.php?jsondata=";
+    public static final String URL_GET_JOBS = "https://app-server.example/mobileapp/getjobs.php?jsondata=";
+    public static final String URL_GET_JOBS_DETAILS = "https://app-server.example/mobileapp/getjobdetails.php?jsondata=";
     public static final String URL_UPDATE_JOBSIGNATURE = "https://app-server.example/mobileapp/uploadimagejob.php?jsondata=";
-    public static final String URL_UPDATE_STOCK = "http://app-server.example/mobileapp/updatestock.php?jsondata=";
-    public static final String URL_CHECK_BARCODE = "http://app-server.example/mobileapp/checkbarcode.php?jsondata=";
+    public static final String URL_UPDATE_STOCK = "https://app-server.example/mobileapp/updatestock.php?jsondata=";
+    public static final String URL_CHECK_BARCODE = "https://app-server.example/mobileapp/checkbarcode.php?jsondata=";
     public static final String INSTALLED = "installed";
     public static final String AVAILABLE = "available";
     public static final String DESCRIPTION = "description";

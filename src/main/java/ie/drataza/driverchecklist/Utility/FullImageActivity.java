@@ -138,7 +138,8 @@ public class FullImageActivity extends AppCompatActivity {
    					AppLog.Log("Database syncSQLiteMySQLDB","syncSQLiteMySQLDB jsonarray "+i);
    					try{
    					// The file is deleted and the screen closed only on status "yes". A missing
-   					// key or any other value keeps the file, and the error is silently ignored.
+   					// key or any other value keeps the file; a missing key or an element that is
+   					// not an object shows the error.
    					if (obj.get("status").toString().equals("yes")) {
 				   		File f = new File(imagepath);
 				   		f.delete();
@@ -146,7 +147,7 @@ public class FullImageActivity extends AppCompatActivity {
                     }
    					}catch(Exception e)
    					{
-   						
+   						Toast.makeText(getApplicationContext(),"Error Occured [Server's JSON response might be invalid]! error "+e, Toast.LENGTH_LONG).show();
    					}
 
    				}

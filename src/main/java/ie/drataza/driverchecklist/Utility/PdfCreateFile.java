@@ -574,6 +574,7 @@ public class PdfCreateFile {
 
             }
         }
+        yourCursor.close();
         // Restoring undoes every fill colour set since saveState. The fallback signature text
         // below therefore draws in the default black rather than the last PASSED or FAILED colour.
         cb1.restoreState();
