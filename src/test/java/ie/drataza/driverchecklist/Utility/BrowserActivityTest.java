@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import ie.drataza.driverchecklist.R;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -61,6 +62,11 @@ public class BrowserActivityTest {
         return screen.get();
     }
 
+    /** Listens where the probe connects, so the page counts as reachable. */
+    private static ServerSocket answerTheProbe() throws IOException {
+        return new ServerSocket(53, 5, InetAddress.getByName("127.0.0.1"));
+    }
+
     private static String latestMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -68,7 +74,7 @@ public class BrowserActivityTest {
 
     @Test
     public void aReachableProbeLoadsThePageUnderItsTitle() throws Exception {
-        try (ServerSocket dns = new ServerSocket(53, 5, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket dns = answerTheProbe()) {
             BrowserActivity browser = open();
             WebView web = browser.findViewById(R.id.webView12);
             TextView title = browser.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_textview);
@@ -84,7 +90,7 @@ public class BrowserActivityTest {
 
     @Test
     public void downloadsOpenPdfsAndRefuseTheRest() throws Exception {
-        try (ServerSocket dns = new ServerSocket(53, 5, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket dns = answerTheProbe()) {
             BrowserActivity browser = open();
             DownloadListener downloads = shadowOf((WebView) browser.findViewById(R.id.webView12)).getDownloadListener();
 
@@ -105,7 +111,7 @@ public class BrowserActivityTest {
 
     @Test
     public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() throws Exception {
-        try (ServerSocket dns = new ServerSocket(53, 5, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket dns = answerTheProbe()) {
             BrowserActivity browser = open();
             WebChromeClient chrome = shadowOf((WebView) browser.findViewById(R.id.webView12)).getWebChromeClient();
             List<Boolean> answers = new ArrayList<Boolean>();
@@ -124,7 +130,7 @@ public class BrowserActivityTest {
 
     @Test
     public void leavingBeforeThePageLoadsWarnsOfNothingLater() throws Exception {
-        try (ServerSocket dns = new ServerSocket(53, 5, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket dns = answerTheProbe()) {
             open();
         }
         screen.pause().stop().destroy();
