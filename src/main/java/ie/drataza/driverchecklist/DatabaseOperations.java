@@ -198,7 +198,7 @@ public void onCreate(SQLiteDatabase db) {
  */
 public Cursor checkforlivedata(DatabaseOperations dop) {
   	  //check  in  drivercheck_tempresults table
-	  java.lang.String CHECK_QUERYB = "SELECT  count(*) FROM "+ "drivercheck_tempresults"+
+	  String CHECK_QUERYB = "SELECT  count(*) FROM "+ "drivercheck_tempresults"+
 	  " where datainfo ='Live' and dataresult ='Yes'" ;
          
          SQLiteDatabase db = dop.getReadableDatabase();
@@ -215,7 +215,7 @@ public Cursor checkforlivedata(DatabaseOperations dop) {
  */
 public Cursor checkforInitialdata(DatabaseOperations dop) {
 	  //check  in  drivercheck_checklist table
-	  java.lang.String CHECK_QUERYB = "SELECT  count(*) FROM "+ "drivercheck_checklist" ;
+	  String CHECK_QUERYB = "SELECT  count(*) FROM "+ "drivercheck_checklist" ;
          
          SQLiteDatabase db = dop.getReadableDatabase();
          Cursor cursor = db.rawQuery(CHECK_QUERYB, null);
@@ -229,7 +229,7 @@ public Cursor checkforInitialdata(DatabaseOperations dop) {
 
 public Cursor checkforInitialdataTrailer(DatabaseOperations dop) {
 	  //check  in  drivercheck_checklist_trailer table
-	  java.lang.String CHECK_QUERYB = "SELECT  count(*) FROM "+ "drivercheck_checklist_trailer" ;
+	  String CHECK_QUERYB = "SELECT  count(*) FROM "+ "drivercheck_checklist_trailer" ;
          
          SQLiteDatabase db = dop.getReadableDatabase();
          Cursor cursor = db.rawQuery(CHECK_QUERYB, null);
@@ -1491,8 +1491,7 @@ public void updateresultlive(DatabaseOperations dop, String id, String info) {
 public Cursor getrowIdData(DatabaseOperations dop, long rowId){
       SQLiteDatabase db = dop.getReadableDatabase();
       String where = "_id = " + rowId;
-      Cursor c = null;
-      c =  db.query(true, "drivercheck_checklist", ALL_KEYSA, where, null,
+      Cursor c = db.query(true, "drivercheck_checklist", ALL_KEYSA, where, null,
               null, null, null, null);
       if (c != null) {
           c.moveToFirst();
@@ -1505,8 +1504,7 @@ public Cursor getrowIdData(DatabaseOperations dop, long rowId){
 public Cursor getrowIdDataTrailer(DatabaseOperations dop, long rowId){
     SQLiteDatabase db = dop.getReadableDatabase();
     String where = "_id = " + rowId;
-    Cursor c = null;
-    c =  db.query(true, "drivercheck_checklist_trailer", ALL_KEYSA, where, null,
+    Cursor c = db.query(true, "drivercheck_checklist_trailer", ALL_KEYSA, where, null,
             null, null, null, null);
     if (c != null) {
         c.moveToFirst();
