@@ -17,8 +17,7 @@ public class Sessions {
     private static final String KEY = "login";
 
     public static boolean save(Context c, String id) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("id", id);
         // isLoggedIn never reads this "status" boolean; it checks the "online" string instead.
@@ -32,7 +31,7 @@ public class Sessions {
      */
     public static boolean save(Context c, String id, String name, String lname, String phone, String phone_code, String email, String value, String online, String image, String vcode) {
         AppLog.Log("Sessions operations ", " Sessions Email: " + email + " status " + value + " Code " + vcode);
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("id", id);
         editor.putString("name", name);
@@ -53,7 +52,7 @@ public class Sessions {
      * kept as strings.
      */
     public static boolean saveTestData(Context c, String vTemplate, String tcheck) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("versiontemplate", vTemplate);
         editor.putString("totalcheckcount", tcheck);
@@ -63,7 +62,7 @@ public class Sessions {
     }
 
     public static boolean saveTestTrailerData(Context c, String vTemplate, String tcheck) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("versiontemplatetrailer", vTemplate);
         editor.putString("totalcheckcounttrailer", tcheck);
@@ -73,29 +72,29 @@ public class Sessions {
     }
 
     public static String getVTEMPLATE(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         // Null until saveTestData has run, or after clear().
         return pref.getString("versiontemplate", null);
     }
 
     public static String getVTEMPLATETRAILER(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("versiontemplatetrailer", null);
     }
 
 
     public static String getTCHECK(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("totalcheckcount", null);
     }
 
     public static String getTCHECKTrailer(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("totalcheckcounttrailer", null);
     }
 
     public static String getCode(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("code", null);
     }
 
@@ -104,14 +103,14 @@ public class Sessions {
      * vehicle and trailer template data.
      */
     public static boolean clear(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         return editor.commit();
     }
 
     public static boolean isLoggedIn(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         // "online" must hold an integer string, and only "1" counts as logged in. A missing key
         // defaults to "0", so the result is false. Any non-numeric value throws
         // NumberFormatException.
@@ -123,115 +122,115 @@ public class Sessions {
      * after logout.
      */
     public static boolean logout(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("online", "0");
         return editor.commit();
     }
 
     public static String getUserId(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("id", null);
     }
 
     public static String getName(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("name", null);
     }
 
     public static boolean setName(Context c, String name) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("name", name);
         return editor.commit();
     }
 
     public static String getStatus(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("value", null);
     }
 
     public static boolean setStatus(Context c, String status) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("value", status);
         return editor.commit();
     }
 
     public static String getImage(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("image", null);
     }
 
     public static String getEmail(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("email", null);
     }
 
     public static String getLname(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("lname", null);
     }
 
     public static boolean setLname(Context c, String lname) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("lname", lname);
         return editor.commit();
     }
 
     public static String getPhone(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("phone", null);
     }
 
     public static boolean setPhone(Context c, String phone) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("phone", phone);
         return editor.commit();
     }
 
     public static String getPhoneCode(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         return pref.getString("phone_code", null);
     }
 
     public static boolean setPhoneCode(Context c, String phoneCode) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("phone_code", phoneCode);
         return editor.commit();
     }
 
     public static boolean setImage(Context c, String image) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("image", image);
         return editor.commit();
     }
 
     public static String getRegId(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         // Unlike most getters here, a missing regid gives "" rather than null.
         return pref.getString("regid", "");
     }
 
     public static boolean setRegId(Context c, String regid) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regid", regid);
         return editor.commit();
     }
 
     public static String getQbId(Context c) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         // A missing qb_id gives "" rather than null.
         return pref.getString("qb_id", "");
     }
 
     public static boolean setQbId(Context c, String qb_id) {
-        SharedPreferences pref = c.getSharedPreferences(KEY, 0);
+        SharedPreferences pref = c.getSharedPreferences(KEY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("qb_id", qb_id);
         return editor.commit();
