@@ -73,7 +73,7 @@ public class register extends AppCompatActivity {
         // Slides the logo up from one full screen height below to its place. setFillAfter keeps it
         // there when the animation ends.
         TranslateAnimation animation = new TranslateAnimation(0, 0,
-                (int) screenSize.getScreenHeightPixel(), 0);
+                screenSize.getScreenHeightPixel(), 0);
         animation.setDuration(1300);
         animation.setFillAfter(true);
         animation.setInterpolator(new DecelerateInterpolator());
@@ -129,9 +129,8 @@ public class register extends AppCompatActivity {
 
                     }
                     if (emailcheck) {
-                        // 2 equals FROM_BUTTON_CLICK. startRegistration ignores any other code,
-                        // including FROM_START.
-                        startRegistration(2);
+                        // startRegistration ignores any other code, including FROM_START.
+                        startRegistration(FROM_BUTTON_CLICK);
                     } else {
                         showToast("Please enter correct email and/or password");
                     }

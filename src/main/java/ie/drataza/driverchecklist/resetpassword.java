@@ -110,14 +110,13 @@ public class resetpassword extends AppCompatActivity {
 
         pDialog.setMessage("Resetting password ...");
         showDialog();
-        String userdetails = "{\"profiledata\":{\"clubid\":\"000\",\"regname\":\"" + email.toString() + "\"}}";
+        String userdetails = "{\"profiledata\":{\"clubid\":\"000\",\"regname\":\"" + email + "\"}}";
         // The JSON travels in the jsondata query parameter. The POST sends no body parameters.
-        String encodePHP = getSharedPreferences("ShaPreferences", MODE_PRIVATE)
+        String resetUrl = getSharedPreferences("ShaPreferences", MODE_PRIVATE)
                 .getString("serverUrl", "https://app.example/mobileapp/") + "forgotpasswordapp.php?jsondata=" + Uri.encode(userdetails);
-        final String newpwd = encodePHP;
-        AppLog.Log("loginurl   ", " IS " + newpwd);
+        AppLog.Log("loginurl   ", " IS " + resetUrl);
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                encodePHP, new Response.Listener<String>() {
+                resetUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

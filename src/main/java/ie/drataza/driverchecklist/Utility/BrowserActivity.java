@@ -69,12 +69,12 @@ public class BrowserActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public boolean isInternetAvailable(String url, int port, int timeout) {
+    public boolean isInternetAvailable(String host, int port, int timeout) {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         try {
             Socket socket = new Socket();
-            socket.connect(new InetSocketAddress(url, port), timeout);
+            socket.connect(new InetSocketAddress(host, port), timeout);
             socket.close();
             return true;
         } catch (IOException e) {

@@ -121,9 +121,9 @@ public class FullImageActivity extends AppCompatActivity {
         client.get(getSharedPreferences("ShaPreferences", MODE_PRIVATE)
                 .getString("serverUrl", "https://driver.example/mobileapp/") + "deleteimage.php", params ,new JsonHttpResponseHandler() {
    		@Override
-   	    public void onSuccess(int statusCode, Header[] headers, JSONArray timeline) {
+   	    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
    			AppLog.Log("Database syncSQLiteMySQLDB","FullImageActivity statusCode "+statusCode);
-   			String responseBody = timeline.toString();
+   			String responseBody = response.toString();
    			AppLog.Log("Database syncSQLiteMySQLDB","FullImageActivity responseBody "+responseBody);
    			try {
    				// Extract JSON array from the response
