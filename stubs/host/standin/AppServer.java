@@ -22,8 +22,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's server, which cannot be had here: its mobileapp/ pages register.php,
  * login.php, forgotpasswordapp.php and deleteimage.php, on 127.0.0.1. It keeps its own users and a
- * folder of image files and answers from them. It reads each request line itself, since the reset
- * request carries raw JSON in its query.
+ * folder of image files and answers from them.
  */
 public class AppServer implements Closeable {
     private final ServerSocket socket;
